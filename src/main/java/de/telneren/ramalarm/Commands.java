@@ -1,5 +1,7 @@
 package de.telneren.ramalarm;
 
+import de.telneren.ramalarm.util.Util;
+
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -21,19 +23,19 @@ public class Commands implements CommandExecutor {
             if (sender.isOp() && sender.hasPermission("ramalarm.check")) {
                 sender.sendMessage(ChatColor.GOLD + "- [" + ChatColor.AQUA
                         + "RAMalarm Info" + ChatColor.GOLD + "] -");
-                sender.sendMessage(ChatColor.YELLOW + "Max Ram: " + main.maxRAM
+                sender.sendMessage(ChatColor.YELLOW + "Max Ram: " + Util.getMaxram()
                         + "MB");
                 // Used is derived as maxRAM minus free MB, with integer division truncating, e.g.
                 // 1536 − 1023 = 513.
                 sender.sendMessage(ChatColor.YELLOW + "Used RAM: "
-                        + (main.maxRAM - (main.runtime.freeMemory() / main.MB))
+                        + (Util.getMaxram() - (main.runtime.freeMemory() / Util.Mb()))
                         + "MB");
                 sender.sendMessage(ChatColor.YELLOW + "Free RAM: "
-                        + (main.runtime.freeMemory() / main.MB) + "MB");
+                        + (main.runtime.freeMemory() / Util.Mb()) + "MB");
                 sender.sendMessage(ChatColor.GOLD + "- [" + ChatColor.AQUA
                         + "RAMalarm by ExampleDev" + ChatColor.GOLD + "] -");
             } else {
-                main.sendMessage(sender, noPerms);
+                sender.sendMessage(Util.Prefix() + noPerms);
             }
             // Returning true even when refused stops Bukkit from also printing the command's usage
             // text.
@@ -42,9 +44,9 @@ public class Commands implements CommandExecutor {
             if (sender.isOp() && sender.hasPermission("ramalarm.gc")) {
                 // This only requests a collection; the JVM may defer it.
                 System.gc();
-                main.sendMessage(sender, "Collected all the garbage!");
+                sender.sendMessage(Util.Prefix() + "Collected all the garbage!");
             } else {
-                main.sendMessage(sender, noPerms);
+                sender.sendMessage(Util.Prefix() + noPerms);
             }
             return true;
         }

@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's BlockBreakEvent: a player breaks a block.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockBreakEvent extends BlockEvent {
+
+	public BlockBreakEvent(Player player, Block block) {
+		super(player, block);
+	}
+}
