@@ -25,7 +25,7 @@ public class Commands implements CommandExecutor {
                         + "RAMalarm Info" + ChatColor.GOLD + "] -");
                 sender.sendMessage(ChatColor.YELLOW + "Max Ram: " + Util.getMaxram()
                         + "MB");
-                // Used is derived as maxRAM minus free MB, with integer division truncating, e.g.
+                // Used is derived as max MB minus free MB, with integer division truncating, e.g.
                 // 1536 − 1023 = 513.
                 sender.sendMessage(ChatColor.YELLOW + "Used RAM: "
                         + (Util.getMaxram() - (main.runtime.freeMemory() / Util.Mb()))

@@ -66,6 +66,8 @@ public class Task extends Thread{
 					int y = Integer.parseInt(cur[2]);
 					int z = Integer.parseInt(cur[3]);
 					World w = m.getServer().getWorld(cur[0]);
+					// A sign in a world that is not loaded is skipped but stays in the list.
+					if(w == null) continue;
 					
 					Block b = w.getBlockAt(new Location(w, x, y, z));
 					// A listed position whose block is no longer a sign is skipped but stays in

@@ -174,10 +174,11 @@ public class RamalarmTest {
 	}
 
 	@Test
-	public void refreshFillsListedSignsAndSkipsOthers() {
+	public void refreshFillsListedSignsAndSkipsOthers() throws Exception {
 		run(null, "join Alex op");
 		run(null, "sign Alex 1 64 1 RAMalarm");
 		run(null, "sign Alex 2 64 2 RAMalarm");
+		Files.write(data("signs.yml").toPath(), "signs:\n- gone,3,64,3\n- world,1,64,1\n- world,2,64,2\n".getBytes(StandardCharsets.UTF_8));
 		block(1).setType(Material.AIR);
 		ticks(1);
 		Sign sign = (Sign) block(2).getState();
@@ -186,7 +187,7 @@ public class RamalarmTest {
 		ticks(10 * 20);
 		assertEquals("\u00A76RAMalarm", ((Sign) block(2).getState()).getLine(0));
 		assertEquals(Material.AIR, block(1).getType());
-		assertEquals(Arrays.asList("world,1,64,1", "world,2,64,2"), saved("signs.yml", "signs"));
+		assertEquals(Arrays.asList("gone,3,64,3", "world,1,64,1", "world,2,64,2"), saved("signs.yml", "signs"));
 	}
 
 	@Test

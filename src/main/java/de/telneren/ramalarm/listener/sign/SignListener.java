@@ -53,8 +53,8 @@ public class SignListener implements Listener{
 				// This must match the format Task parses: world name first, then integer x, y and
 				// z.
 				String pos = e.getBlock().getWorld().getName() + "," + e.getBlock().getX() +"," +e.getBlock().getY() +"," +e.getBlock().getZ();
-				// A position that is already listed is added again.
-				signs.add(pos);
+				// A position that is already listed is not added again.
+				if(!signs.contains(pos)) signs.add(pos);
 				sgn.config.set("signs", signs);
 				sgn.save();
 				e.getPlayer().sendMessage(Util.Prefix() +"RAMalarm sign created!");
