@@ -17,7 +17,7 @@ public class Commands implements CommandExecutor {
     private String noPerms = "Ooops... Looks like you don't have permission for this command.";
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String laber, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("checkram")) {
             // Both checks must pass, so a non-op holding the permission is still refused.
             if (sender.isOp() && sender.hasPermission("ramalarm.check")) {
