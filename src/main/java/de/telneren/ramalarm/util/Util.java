@@ -42,20 +42,20 @@ public class Util {
 
     public static double getLimit() {
         // max-usage is a percentage: 80 gives 0.8.
-        return ((double) m.getConfig().getDouble("max-usage") / 100);
+        return m.getConfig().getDouble("max-usage") / 100;
     }
 
     public static long getMaxusedram() {
         // 2048 MB at 0.8 gives 1638, the fraction truncated.
-        return (long) ((double) getMaxram() * getLimit());
+        return (long) (getMaxram() * getLimit());
     }
 
     public static long getInterval() {
-        return (long) m.getConfig().getInt("check-interval");
+        return m.getConfig().getInt("check-interval");
     }
 
     public static long getUpdateinterval() {
-        return (long) m.getConfig().getInt("update-interval");
+        return m.getConfig().getInt("update-interval");
     }
 
     public static String Prefix() {
