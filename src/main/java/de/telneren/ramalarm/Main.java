@@ -50,11 +50,9 @@ public class Main extends JavaPlugin{
 			System.out.println("[RAMalarm] Free RAM: " +Util.getFreeram() +"MB");
 			
 			//Stats
-			Metrics stats;
 			// A metrics failure is only logged and does not stop enabling.
 			try{
-				stats = new Metrics(this);
-				stats.start();
+				new Metrics(this).start();
 				System.out.println("[RAMalarm] Thanks for using!");
 			} catch (IOException e){
 				System.out.println("[RAMalarm] Ooops. The stats don't work correct...");

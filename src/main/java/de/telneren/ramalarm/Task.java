@@ -73,8 +73,7 @@ public class Task extends Thread{
 					// A listed position whose block is no longer a sign is skipped but stays in
 					// the list.
 					if(b.getType() == Material.WALL_SIGN || b.getType() == Material.SIGN_POST){
-						Sign sign = (Sign) b.getState();
-						Util.updateSign(sign);
+						Util.updateSign((Sign) b.getState());
 					}
 				}
 			}
