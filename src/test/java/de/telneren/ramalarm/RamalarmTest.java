@@ -89,7 +89,7 @@ public class RamalarmTest {
 	public void checkramShowsFiguresOrRefuses() {
 		List<String> console = run(null, "checkram");
 		assertEquals(5, console.size());
-		long max = Runtime.getRuntime().maxMemory() / 1048576;
+		long max = Runtime.getRuntime().maxMemory() / Util.Mb();
 		assertEquals("\u00A7eMax Ram: " + max + "MB", console.get(1));
 		long used = Long.parseLong(console.get(2).replaceAll("\\D", ""));
 		long free = Long.parseLong(console.get(3).replaceAll("\\D", ""));
